@@ -383,6 +383,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
 
         sendRequestcall(webService.getCountries(), 2);
 
+        getPackageAndPayment();
     }
 
     private void sendRequestcall(Call<Item> call, int switchItem) {
@@ -661,7 +662,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             cancel = true;
         }
 
-        if (fieldString == null || fieldString.isEmpty()) {
+        if (fieldString == null || fieldString.isEmpty() || fieldString.equals("[]")) {
             focusView = null;
             Toast.makeText(MyApplication.getAppContext(), "من فضلك اختر التخصص", Toast.LENGTH_LONG).show();
             cancel = true;
