@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -35,15 +34,13 @@ import retrofit2.Response;
  */
 public class MainActivity extends AppCompatActivity implements OnFragmentInteractionListener {
 
-    private Toolbar toolbar;
     private ViewPager slider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar(findViewById(R.id.toolbar));
         slider = findViewById(R.id.slider);
 
         if (!NetworkHelper.hasNetworkAccess(this)) {
@@ -113,6 +110,6 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
 
     @Override
     public void onFragmentInteraction(String title) {
-        toolbar.setTitle(title);
+        setTitle(title);
     }
 }

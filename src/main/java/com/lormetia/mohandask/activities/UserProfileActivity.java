@@ -6,7 +6,6 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.lormetia.mohandask.OnFragmentInteractionListener;
@@ -22,14 +21,11 @@ import com.lormetia.mohandask.fragments.ProfileFragment;
  */
 public class UserProfileActivity extends AppCompatActivity implements OnFragmentInteractionListener {
 
-    private Toolbar toolbar;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
-        toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, ProfileFragment.newInstance())
@@ -67,6 +63,6 @@ public class UserProfileActivity extends AppCompatActivity implements OnFragment
 
     @Override
     public void onFragmentInteraction(String title) {
-        toolbar.setTitle(title);
+        setTitle(title);
     }
 }
