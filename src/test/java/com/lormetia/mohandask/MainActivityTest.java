@@ -1,38 +1,21 @@
 package com.lormetia.mohandask;
 
-import static com.lormetia.mohandask.host.AppHost.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lormetia.mohandask.activities.MainActivity;
-import com.lormetia.mohandask.host.AppHost;
-import com.lormetia.mohandask.stubserver.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private ApiServer api;
-
-    @Before
-    public void startApi() throws Exception {
-        api = AppHost.startApi();
-    }
-
-    @After
-    public void stopApi() throws Exception {
-        api.stop();
-    }
+public class MainActivityTest extends AppTestCase {
 
     @Test
     public void startShowsTheServersTimelineAndSlider() {
@@ -41,11 +24,50 @@ public class MainActivityTest {
         ViewPager slider = activity.findViewById(R.id.slider);
         idleUntil(() -> timeline.getAdapter().getItemCount() == 3 && slider.getAdapter() != null);
 
-        timeline.measure(0, 0);
-        timeline.layout(0, 0, 1000, 2000);
-        TextView firstName = timeline.getChildAt(0).findViewById(R.id.textView1);
-        assertEquals("أحمد علي", firstName.getText().toString());
+        assertEquals("أحمد علي", text(row(timeline, 0), R.id.textView1));
+        assertEquals("الرياض", text(row(timeline, 0), R.id.textView2));
         assertEquals(2, slider.getAdapter().getCount());
-        assertEquals("الرئيسية", ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("الرئيسية", activity.getTitle().toString());
+    }
+
+    @Test
+    public void bottomSheetFilterShowsOnlyTheMatchingEngineers() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView timeline = activity.findViewById(R.id.RecyclerView1);
+        idleUntil(() -> timeline.getAdapter().getItemCount() == 3);
+
+        activity.findViewById(R.id.button1).performClick();
+        idleUntil(() -> api.requests().contains("GET /api/countries"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_sheet1).getVisibility());
+        pick(activity.findViewById(R.id.buttonSheet3), "السعودية");
+        idleUntil(() -> api.requests().contains("GET /api/cities"));
+        pick(activity.findViewById(R.id.buttonSheet4), "جدة");
+        activity.findViewById(R.id.buttonSheet5).performClick();
+        idleUntil(() -> timeline.getAdapter().getItemCount() == 1);
+        assertEquals("سارة محمد", text(row(timeline, 0), R.id.textView1));
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_sheet1).getVisibility());
+
+        // The clear entry drops the country and its city, and the timeline is whole again.
+        activity.findViewById(R.id.button1).performClick();
+        idleUntil(() -> api.requests().stream().filter("GET /api/countries"::equals).count() == 2);
+        pick(activity.findViewById(R.id.buttonSheet3), "مسح الاختيار");
+        activity.findViewById(R.id.buttonSheet5).performClick();
+        idleUntil(() -> timeline.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aboutUsShowsTheServersTextAndOpensALink() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        clickMenu(activity, R.id.menuAbout);
+        RecyclerView links = activity.findViewById(R.id.socialRecycler);
+        idleUntil(() -> links.getAdapter() != null && text(activity.findViewById(R.id.container), R.id.textView1).length() > 0);
+
+        assertEquals("عن مهندسك", text(activity.findViewById(R.id.container), R.id.textView1));
+        assertTrue(text(activity.findViewById(R.id.container), R.id.textView2).startsWith("دليل للمهندسين"));
+        assertEquals(View.GONE, activity.findViewById(R.id.slider).getVisibility());
+        row(links, 1).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://twitter.com/mohandask", opened.getDataString());
     }
 }
