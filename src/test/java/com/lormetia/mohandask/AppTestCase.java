@@ -23,6 +23,7 @@ import com.lormetia.mohandask.stubserver.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -108,6 +109,14 @@ public abstract class AppTestCase {
         View row = list.getLayoutManager().findViewByPosition(position);
         assertNotNull(row);
         return row;
+    }
+
+    /** Clicks the view under root that shows this text. */
+    protected static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        idleUntil(() -> true);
     }
 
     protected static String text(View root, int id) {
