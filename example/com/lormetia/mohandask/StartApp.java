@@ -45,7 +45,7 @@ public class StartApp {
                     && timeline.getChildCount() > 0);
 
             System.out.println("Title: " + activity.getTitle());
-            for (int i = 0; i < slider.getChildCount(); i++) {
+            for (int i = slider.getChildCount() - 1; i >= 0; i--) {
                 TextView title = slider.getChildAt(i).findViewById(R.id.title);
                 System.out.println("Slider page: " + title.getText());
             }
