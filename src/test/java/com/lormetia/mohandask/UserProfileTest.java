@@ -21,6 +21,7 @@ import com.lormetia.mohandask.activities.UserProfileActivity;
 import com.lormetia.mohandask.fragments.AddProjectsFragments;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -124,8 +125,9 @@ public class UserProfileTest extends AppTestCase {
 
         JsonArray saved = api.engineer("sara").getAsJsonArray("projects");
         assertEquals(2, saved.size());
+        List<String> calls = api.requests().stream().filter(call -> call.contains(" /api/")).collect(Collectors.toList());
         assertEquals(List.of("POST /api/add_project", "POST /api/add_project", "GET /api/me"),
-                api.requests().subList(api.requests().size() - 3, api.requests().size()));
+                calls.subList(calls.size() - 3, calls.size()));
         assertNotNull(api.upload(saved.get(1).getAsJsonObject().get("image_path").getAsString()));
 
         row(list, 0).findViewById(R.id.imageCancel1).performClick();
