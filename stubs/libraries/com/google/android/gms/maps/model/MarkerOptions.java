@@ -1,10 +1,9 @@
 // Stand-in for Google Maps' MarkerOptions (com.google.android.gms.maps.model), which no registry
-// serves: the position and title of a marker to add.
+// serves: the position of a marker to add; this stand-in draws no titles.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
-    private String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -12,15 +11,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }
