@@ -73,8 +73,12 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Opens the popup of a button and picks the entry with this title. */
+    /**
+     * Opens the popup of a button and picks the entry with this title; waits first for the answer
+     * that gives the button its list, which can arrive after the server has seen the request.
+     */
     protected static void pick(View button, String title) {
+        idleUntil(button::hasOnClickListeners);
         button.performClick();
         idleUntil(() -> true);
         PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -35,8 +35,8 @@ public class SignupTest extends AppTestCase {
     private void openSignup() {
         activity = Robolectric.setupActivity(MainActivity.class);
         clickMenu(activity, R.id.menuAccount);
-        idleUntil(() -> api.requests().contains("GET /api/packages") && api.requests().contains("GET /api/countries"));
         form = activity.findViewById(R.id.mapScroll);
+        idleUntil(() -> text(form, R.id.packageTime1).length() > 0);
     }
 
     private void type(int id, String value) {
