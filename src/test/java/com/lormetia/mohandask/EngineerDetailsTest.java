@@ -60,6 +60,13 @@ public class EngineerDetailsTest extends AppTestCase {
 
         assertEquals("3.3", api.engineer("ahmed").get("rate").getAsString());
         assertEquals(1f, rate.getRating(), 0.01);
+
+        // A finger lifted at the right edge gives five stars.
+        float edge = rate.getWidth();
+        rate.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, edge, 1, 0));
+        rate.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, edge, 1, 0));
+        idleUntil(() -> Math.abs(average.getRating() - 3.8f) < 0.01);
+        assertEquals(5f, rate.getRating(), 0.01);
     }
 
     @Test
@@ -81,6 +88,9 @@ public class EngineerDetailsTest extends AppTestCase {
 
         activity.findViewById(R.id.twitter).performClick();
         assertEquals("https://twitter.com/ahmed_eng", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.twitter).performClick();
+        assertEquals("عفوا لا يتوفر رابط صالح لفتحه", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.toolbarImageView1).performClick();
         assertTrue(activity.isFinishing());
     }

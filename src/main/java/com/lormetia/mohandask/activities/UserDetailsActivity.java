@@ -369,7 +369,7 @@ public class UserDetailsActivity extends AppCompatActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException exp) {
-
+                    Toast.makeText(MyApplication.getAppContext(), "عفوا لا يتوفر رابط صالح لفتحه", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -392,9 +392,8 @@ public class UserDetailsActivity extends AppCompatActivity {
         ratingBar2.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Maps the lift-off X to a whole star from 1 to 5: on a 500 px bar, X = 230 gives
-                // 230/500*5 = 2.3, truncated to 2, plus 1 = 3. X at or past the right edge gives 6
-                // or more, and X = 0 still gives 1.
-                int rating = (int) (event.getX() / ratingBar2.getWidth() * 5) + 1;
+                // 230/500*5 = 2.3, truncated to 2, plus 1 = 3. X at or past an edge keeps to 1 or 5.
+                int rating = Math.max(1, Math.min(5, (int) (event.getX() / ratingBar2.getWidth() * 5) + 1));
                 ratingBar2.setRating(rating);
                 v.setPressed(false);
                 uploadRation(rating);
@@ -431,10 +430,11 @@ public class UserDetailsActivity extends AppCompatActivity {
                         Log.d("Retrofit", "Succeeded");
 
                         // After a successful rating the whole profile is fetched again so the
-                        // shown average and the other fields come from the server. This opens the
-                        // loading views a second time before closeLoadDialog below runs for this
-                        // call.
+                        // shown average and the other fields come from the server. Its loading
+                        // views stay up until that answer, so this call's are closed first.
+                        closeLoadDialog();
                         loadProduct();
+                        return;
                     }
                 } else if (response.code() == 401) {
                     MyApplication.logout();
@@ -449,8 +449,8 @@ public class UserDetailsActivity extends AppCompatActivity {
                         Toast.makeText(MyApplication.getAppContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
-                // This runs on every response path, including 401, so the window becomes touchable
-                // again whatever the server returns.
+                // This runs on every other response path, including 401, so the window becomes
+                // touchable again whatever the server returns.
                 closeLoadDialog();
 
             }
@@ -472,7 +472,12 @@ public class UserDetailsActivity extends AppCompatActivity {
             // Facebook links are rewritten to open in the Facebook app when it is installed.
             if (url.contains("facebook")) url = getFacebookPageURL(MyApplication.getAppContext(), url);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app opens this link.
+                Toast.makeText(MyApplication.getAppContext(), "عفوا لا يتوفر رابط صالح لفتحه", Toast.LENGTH_LONG).show();
+            }
         } else {
             Toast.makeText(MyApplication.getAppContext(), "عفوا لا يتوفر رابط صالح لفتحه", Toast.LENGTH_LONG).show();
         }
@@ -573,10 +578,12 @@ public class UserDetailsActivity extends AppCompatActivity {
 
         final double latitude = jobCoordinate.latitude;
         final double longitude = jobCoordinate.longitude;
-        // A Locale built from the single string "ar_EG" is used as given for the geocoder
-        // language.
-        Locale locale = new Locale("ar_EG");
+        // The geocoder answers in Arabic as used in Egypt.
+        Locale locale = new Locale("ar", "EG");
         Geocoder geocoder = new Geocoder(MyApplication.getAppContext(), locale);
+        // The geocoder may wait on the network, so it runs on its own thread and the text is set
+        // back on the main thread.
+        new Thread(() -> {
         List<Address> addresses;
         try {
             // Asks for at most one address. A missing backend or a network failure raises
@@ -584,17 +591,15 @@ public class UserDetailsActivity extends AppCompatActivity {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && addresses.size() > 0) {
                 String address = addresses.get(0).getAddressLine(0);
-                if (address.isEmpty()) {
-                    // With no address line, the coordinates are shown with the longitude first,
-                    // for example "31.2, 30.1".
-                    setLocationAddress.setText(longitude + ", " + latitude);
-                } else {
-                    setLocationAddress.setText(address);
-                }
+                // With no address line, the coordinates are shown with the longitude first, for
+                // example "31.2, 30.1".
+                String shown = address.isEmpty() ? longitude + ", " + latitude : address;
+                setLocationAddress.post(() -> setLocationAddress.setText(shown));
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        }).start();
     }
 
 }
