@@ -1,5 +1,6 @@
 package com.lormetia.mohandask;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +61,16 @@ public abstract class AppTestCase {
     protected void signIn(String username) {
         RuntimeEnvironment.getApplication().getSharedPreferences("User_Data", Context.MODE_PRIVATE)
                 .edit().putString("user_server_token", api.tokenOf(username)).commit();
+    }
+
+    /** Changes one part of an engineer's data on the server behind the screens' back. */
+    protected void editOnServer(String username, String part, String value) throws Exception {
+        try (Response changed = new OkHttpClient().newCall(new Request.Builder().url(api.apiRoot() + "edit_profile")
+                .header("Authorization", "Bearer " + api.tokenOf(username))
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(part, value).build())
+                .build()).execute()) {
+            assertEquals(200, changed.code());
+        }
     }
 
     protected static void grantStorage() {

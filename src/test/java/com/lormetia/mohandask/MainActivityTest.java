@@ -31,7 +31,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void bottomSheetFilterShowsOnlyTheMatchingEngineers() {
+    public void bottomSheetFilterShowsOnlyTheMatchingEngineers() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         RecyclerView timeline = activity.findViewById(R.id.RecyclerView1);
         idleUntil(() -> timeline.getAdapter().getItemCount() == 3);
@@ -50,9 +50,12 @@ public class MainActivityTest extends AppTestCase {
         // The clear entry drops the country and its city, and the timeline is whole again.
         activity.findViewById(R.id.button1).performClick();
         idleUntil(() -> api.requests().stream().filter("GET /api/countries"::equals).count() == 2);
+        // Ahmed has no city any more; his row, drawn where Jeddah was shown, shows none.
+        editOnServer("ahmed", "city_id", "");
         pick(activity.findViewById(R.id.buttonSheet3), "مسح الاختيار");
         activity.findViewById(R.id.buttonSheet5).performClick();
         idleUntil(() -> timeline.getAdapter().getItemCount() == 3);
+        assertEquals("", text(row(timeline, 0), R.id.textView2));
     }
 
     @Test

@@ -14,12 +14,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
 import com.lormetia.mohandask.activities.MainActivity;
 import com.lormetia.mohandask.activities.UserProfileActivity;
 import com.lormetia.mohandask.fragments.SignupFragment;
+
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,9 +73,14 @@ public class SignupTest extends AppTestCase {
         assertEquals("30", text(form, R.id.packageTime1));
         assertEquals(View.VISIBLE, form.findViewById(R.id.relativeLayout3).getVisibility());
         fillForm();
-        pick(form.findViewById(R.id.button5), "مدني");
-        pick(form.findViewById(R.id.button5), "كهرباء");
-        pick(form.findViewById(R.id.button5), "مدني");
+        for (String field : new String[]{"مدني", "معماري", "كهرباء", "ميكانيكا", "مدني"}) {
+            pick(form.findViewById(R.id.button5), field);
+        }
+        // Two quick cancel taps, with no layout between them, take off the two rows tapped.
+        RecyclerView fields = form.findViewById(R.id.fieldRecyclerView1);
+        View first = row(fields, 0).findViewById(R.id.fieldCancel1), second = row(fields, 1).findViewById(R.id.fieldCancel1);
+        first.performClick();
+        second.performClick();
 
         MapView map = activity.findViewById(R.id.mapView);
         long now = SystemClock.uptimeMillis();
@@ -90,7 +98,8 @@ public class SignupTest extends AppTestCase {
         assertEquals("0500000001", engineer.get("phone").getAsString());
         assertEquals("0500000002", engineer.get("whatsapp").getAsString());
         assertEquals("الإسكندرية", engineer.getAsJsonObject("city").get("name").getAsString());
-        assertEquals(2, engineer.getAsJsonArray("fields").size());
+        assertEquals("[3,4]", engineer.getAsJsonArray("fields").asList().stream()
+                .map(field -> field.getAsJsonObject().get("id").getAsString()).collect(Collectors.joining(",", "[", "]")));
         assertEquals("0.0,22.5", engineer.get("location").getAsString());
         assertNotNull(RuntimeEnvironment.getApplication().getSharedPreferences("User_Data", Context.MODE_PRIVATE)
                 .getString("user_server_token", null));

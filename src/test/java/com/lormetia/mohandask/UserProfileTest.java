@@ -23,11 +23,6 @@ import com.lormetia.mohandask.fragments.AddProjectsFragments;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -153,12 +148,7 @@ public class UserProfileTest extends AppTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.disappearBank).getVisibility());
 
         // The server's fields change behind the screen's back; sending puts back the ones it loaded.
-        try (Response changed = new OkHttpClient().newCall(new Request.Builder().url(api.apiRoot() + "edit_profile")
-                .header("Authorization", "Bearer " + api.tokenOf("ahmed"))
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("field_ids", "[3]").build())
-                .build()).execute()) {
-            assertEquals(200, changed.code());
-        }
+        editOnServer("ahmed", "field_ids", "[3]");
         activity.findViewById(R.id.sendPackage).performClick();
         idleUntil(() -> api.requests().contains("POST /api/edit_profile")
                 && activity.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);

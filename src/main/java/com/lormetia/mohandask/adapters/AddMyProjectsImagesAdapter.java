@@ -25,10 +25,9 @@ public class AddMyProjectsImagesAdapter extends RecyclerView.Adapter<AddMyProjec
     private List<Projects> projectsAdapterList;
     private boolean delete = false;
     /**
-     * Static, so the listener set by the last three-argument constructor is shared by every
-     * instance of this adapter; the one-argument constructor leaves it as it was.
+     * Set by the three-argument constructor; the one-argument constructor leaves it null.
      */
-    private static RecyclerViewAddProjectsImagesClickListener itemListener;
+    private RecyclerViewAddProjectsImagesClickListener itemListener;
 
     /**
      * Holds the given list by reference; later changes to it show only after a notify call.
@@ -40,7 +39,7 @@ public class AddMyProjectsImagesAdapter extends RecyclerView.Adapter<AddMyProjec
     public AddMyProjectsImagesAdapter(List<Projects> listdata, boolean delete, RecyclerViewAddProjectsImagesClickListener itemListener) {
         this.projectsAdapterList = listdata;
         this.delete = delete;
-        AddMyProjectsImagesAdapter.itemListener = itemListener;
+        this.itemListener = itemListener;
     }
 
     @Override
@@ -53,11 +52,13 @@ public class AddMyProjectsImagesAdapter extends RecyclerView.Adapter<AddMyProjec
 
     @Override
     public void onBindViewHolder(AddMyProjectsImagesAdapter.ViewHolder holder, final int position) {
-        // A null image path skips the load, so a recycled holder can keep showing the previous
-        // item's image.
+        // A null image path skips the load and clears what a recycled holder showed.
         if (projectsAdapterList.get(position).getImage_path() != null) {
 
             Picasso.get().load(projectsAdapterList.get(position).getImage_path()).centerCrop().fit().into(holder.projectImage);
+        } else {
+            Picasso.get().cancelRequest(holder.projectImage);
+            holder.projectImage.setImageDrawable(null);
         }
         // Only ever shows the cancel icon; it is never hidden again here, so its hidden state
         // depends on the layout.

@@ -24,9 +24,9 @@ public class AddProjectsImagesAdapter extends RecyclerView.Adapter<AddProjectsIm
     private List<Projects> projectsAdapterList;
     private boolean delete = false;
     /**
-     * Static, so every instance shares the listener from the last three-argument constructor.
+     * Set by the three-argument constructor; the one-argument constructor leaves it null.
      */
-    private static RecyclerViewAddProjectsImagesClickListener itemListener;
+    private RecyclerViewAddProjectsImagesClickListener itemListener;
 
     public AddProjectsImagesAdapter(List<Projects> listdata) {
         this.projectsAdapterList = listdata;
@@ -35,7 +35,7 @@ public class AddProjectsImagesAdapter extends RecyclerView.Adapter<AddProjectsIm
     public AddProjectsImagesAdapter(List<Projects> listdata, boolean delete, RecyclerViewAddProjectsImagesClickListener itemListener) {
         this.projectsAdapterList = listdata;
         this.delete = delete;
-        AddProjectsImagesAdapter.itemListener = itemListener;
+        this.itemListener = itemListener;
     }
 
     @Override
@@ -48,9 +48,12 @@ public class AddProjectsImagesAdapter extends RecyclerView.Adapter<AddProjectsIm
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // A null path leaves whatever image the recycled holder last showed.
+        // A null path clears whatever image the recycled holder last showed.
         if (projectsAdapterList.get(position).getImage_path() != null) {
             Picasso.get().load(projectsAdapterList.get(position).getImage_path()).centerCrop().fit().into(holder.projectImage);
+        } else {
+            Picasso.get().cancelRequest(holder.projectImage);
+            holder.projectImage.setImageDrawable(null);
         }
         // The cancel icon is only ever made visible here, never hidden.
         if (delete)

@@ -50,10 +50,13 @@ public class FieldTextViewAdapter extends RecyclerView.Adapter<FieldTextViewAdap
             ButterKnife.bind(this, itemView);
             // Removes the entry from both lists at the same index so text and id stay paired, then
             // tells the view which row went.
+            // The adapter position counts removals not yet laid out; a row already removed has none.
             fieldCancel1.setOnClickListener(v -> {
-                fieldTextList.remove(getLayoutPosition());
-                fieldIdList.remove(getLayoutPosition());
-                me.notifyItemRemoved(getLayoutPosition());
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                fieldTextList.remove(position);
+                fieldIdList.remove(position);
+                me.notifyItemRemoved(position);
             });
 
         }

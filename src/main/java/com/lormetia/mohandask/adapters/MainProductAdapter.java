@@ -93,9 +93,11 @@ public class MainProductAdapter extends RecyclerView.Adapter<MainProductAdapter.
         holder.textView1.setText(productsList.get(position).getName());
 
 
-        // With no city the text is not set, so a recycled row can keep another engineer's city.
+        // With no city the text is emptied, so a recycled row keeps no other engineer's city.
         if (productsList.get(position).getCity() != null) {
             holder.textView2.setText(productsList.get(position).getCity().getName());
+        } else {
+            holder.textView2.setText("");
         }
         holder.textView3.setText(productsList.get(position).getExperience());
         holder.textView4.setText(productsList.get(position).getBio());
