@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetia.mohandask.host.AppHost;
 import com.lormetia.mohandask.stubserver.ApiServer;
+import com.lormetia.mohandask.utils.MyWebService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +72,11 @@ public abstract class AppTestCase {
                 .build()).execute()) {
             assertEquals(200, changed.code());
         }
+    }
+
+    /** Whether every request that the app sent has had its answer or failure. */
+    protected static boolean allAnswered() {
+        return ((OkHttpClient) MyWebService.retrofit.callFactory()).dispatcher().runningCallsCount() == 0;
     }
 
     protected static void grantStorage() {

@@ -14,6 +14,9 @@ import com.lormetia.mohandask.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestCase {
 
@@ -59,6 +62,18 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void leavingScreensBeforeTheNetworkFailsCrashesNothing() {
+        api.hold();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        clickMenu(main.get(), R.id.menuAbout);
+        back(main.get());
+        main.pause().stop().destroy();
+        api.dropAll();
+        idleUntil(AppTestCase::allAnswered);
+        assertTrue(ShadowToast.showedToast("حدث خطا فى تحميل مواقع التواصل من فضلك حاول مرة اخرى"));
+    }
+
+    @Test
     public void aboutUsShowsTheServersTextAndOpensALink() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         clickMenu(activity, R.id.menuAbout);
@@ -72,5 +87,9 @@ public class MainActivityTest extends AppTestCase {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://twitter.com/mohandask", opened.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row(links, 1).performClick();
+        assertEquals("عفوا لا يتوفر رابط صالح لفتحه", ShadowToast.getTextOfLatestToast());
     }
 }

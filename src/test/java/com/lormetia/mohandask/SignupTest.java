@@ -68,7 +68,9 @@ public class SignupTest extends AppTestCase {
     }
 
     @Test
-    public void aFullSignUpRegistersAndOpensTheProfile() {
+    public void aFullSignUpRegistersAndOpensTheProfile() throws Exception {
+        grantStorage();
+        pictures("transfer.png");
         openSignup();
         assertEquals("30", text(form, R.id.packageTime1));
         assertEquals(View.VISIBLE, form.findViewById(R.id.relativeLayout3).getVisibility());
@@ -81,6 +83,13 @@ public class SignupTest extends AppTestCase {
         View first = row(fields, 0).findViewById(R.id.fieldCancel1), second = row(fields, 1).findViewById(R.id.fieldCancel1);
         first.performClick();
         second.performClick();
+
+        form.findViewById(R.id.relativeLayout3).performClick();
+        form.findViewById(R.id.relative2).performClick();
+        form.findViewById(R.id.button9).performClick();
+        idleUntil(() -> true);
+        Fragment signup = activity.getSupportFragmentManager().findFragmentByTag(SignupFragment.FRAGMENT_NAME);
+        clickText(signup.getChildFragmentManager().findFragmentByTag("TedBottomPicker").getView(), "transfer.png");
 
         MapView map = activity.findViewById(R.id.mapView);
         long now = SystemClock.uptimeMillis();
@@ -101,8 +110,13 @@ public class SignupTest extends AppTestCase {
         assertEquals("[3,4]", engineer.getAsJsonArray("fields").asList().stream()
                 .map(field -> field.getAsJsonObject().get("id").getAsString()).collect(Collectors.joining(",", "[", "]")));
         assertEquals("0.0,22.5", engineer.get("location").getAsString());
+        assertEquals("3", engineer.get("package_id").getAsString());
+        assertEquals("1", engineer.get("payment_id").getAsString());
+        assertNotNull(api.upload(engineer.get("receipt").getAsString()));
         assertNotNull(RuntimeEnvironment.getApplication().getSharedPreferences("User_Data", Context.MODE_PRIVATE)
                 .getString("user_server_token", null));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("User_Login", Context.MODE_PRIVATE)
+                .contains("user_password"));
     }
 
     @Test

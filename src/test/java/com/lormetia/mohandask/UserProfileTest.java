@@ -16,9 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lormetia.mohandask.activities.MainActivity;
 import com.lormetia.mohandask.activities.UserProfileActivity;
 import com.lormetia.mohandask.fragments.AddProjectsFragments;
+import com.lormetia.mohandask.fragments.PaymentAndPackage;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -49,7 +51,13 @@ public class UserProfileTest extends AppTestCase {
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView1)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.disappearMap).getVisibility());
         assertEquals(" صفحتي ", activity.getTitle().toString());
+
+        // With no app for the link, the tap says so instead of crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.facebook).performClick();
+        assertEquals("عفوا لا يتوفر رابط صالح لفتحه", ShadowToast.getTextOfLatestToast());
     }
+
 
     @Test
     public void editingTheNameAndAFieldShowsOnTheProfile() {
@@ -114,7 +122,14 @@ public class UserProfileTest extends AppTestCase {
         ViewGroup rows = (ViewGroup) find(picker, CheckBox.class).getParent();
         ((CheckBox) rows.getChildAt(0)).setChecked(true);
         ((CheckBox) rows.getChildAt(1)).setChecked(true);
+        api.hold();
         clickText(picker, "Done");
+        idleUntil(() -> api.requests().contains("POST /api/add_project"));
+        api.let(1);
+        idleUntil(() -> api.requests().stream().filter("POST /api/add_project"::equals).count() == 2);
+        // The overlay stays up while the second image is sent.
+        assertEquals(View.VISIBLE, projects.getView().findViewById(R.id.progressContainer).getVisibility());
+        api.let(4); // the second image, the reload, then the delete and its reload
         RecyclerView list = activity.findViewById(R.id.recyclerView1);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
@@ -133,9 +148,18 @@ public class UserProfileTest extends AppTestCase {
 
     @Test
     public void choosingAPackageAndSendingPostsTheFields() throws Exception {
+        grantStorage();
+        pictures("transfer.png");
         UserProfileActivity activity = openProfile("ahmed");
         clickMenu(activity, R.id.menuPackages);
         idleUntil(() -> text(screen(activity), R.id.packageTime3).equals("365"));
+
+        // Sending before choosing anything sends the fields alone.
+        activity.findViewById(R.id.renewPackage).performClick();
+        activity.findViewById(R.id.sendPackage).performClick();
+        idleUntil(() -> api.requests().contains("POST /api/edit_profile")
+                && activity.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+        assertFalse(api.engineer("ahmed").has("package_id"));
 
         activity.findViewById(R.id.renewPackage).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.show2).getVisibility());
@@ -147,12 +171,21 @@ public class UserProfileTest extends AppTestCase {
         activity.findViewById(R.id.relative3).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.disappearBank).getVisibility());
 
+        activity.findViewById(R.id.button1).performClick();
+        idleUntil(() -> true);
+        Fragment packages = activity.getSupportFragmentManager().findFragmentByTag(PaymentAndPackage.FRAGMENT_NAME);
+        clickText(packages.getChildFragmentManager().findFragmentByTag("TedBottomPicker").getView(), "transfer.png");
+
         // The server's fields change behind the screen's back; sending puts back the ones it loaded.
         editOnServer("ahmed", "field_ids", "[3]");
         activity.findViewById(R.id.sendPackage).performClick();
-        idleUntil(() -> api.requests().contains("POST /api/edit_profile")
+        idleUntil(() -> api.engineer("ahmed").has("package_id")
                 && activity.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.show2).getVisibility());
-        assertEquals(2, api.engineer("ahmed").getAsJsonArray("fields").size());
+        JsonObject renewed = api.engineer("ahmed");
+        assertEquals(2, renewed.getAsJsonArray("fields").size());
+        assertEquals("2", renewed.get("package_id").getAsString());
+        assertEquals("1", renewed.get("payment_id").getAsString());
+        assertNotNull(api.upload(renewed.get("receipt").getAsString()));
     }
 }

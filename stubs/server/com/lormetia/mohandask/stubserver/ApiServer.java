@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Semaphore;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -30,6 +31,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 public final class ApiServer extends Dispatcher {
@@ -37,7 +39,8 @@ public final class ApiServer extends Dispatcher {
     /** Keys an engineer keeps that no answer shows. */
     private static final String[] PRIVATE_KEYS = {"password", "access_token", "rates"};
     private static final String[] TEXT_KEYS = {"name", "username", "email", "phone", "whatsapp",
-            "experience", "bio", "area", "location", "facebook", "twitter", "instagram", "youtube"};
+            "experience", "bio", "area", "location", "facebook", "twitter", "instagram", "youtube",
+            "package_id", "payment_id"};
 
     private final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
@@ -47,6 +50,8 @@ public final class ApiServer extends Dispatcher {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
     private int nextId = 1;
+    private volatile Semaphore held;
+    private volatile boolean dropping;
 
     private ApiServer(JsonObject seed) {
         this.seed = seed;
@@ -79,7 +84,24 @@ public final class ApiServer extends Dispatcher {
     }
 
     public void stop() throws IOException {
+        if (held != null) held.release(1_000_000);
         server.shutdown();
+    }
+
+    /** From now on each API request waits, once seen, until let() answers it: a screen can be seen mid-request. */
+    public void hold() {
+        held = new Semaphore(0, true);
+    }
+
+    /** Lets this many held requests be answered, oldest first. */
+    public void let(int count) {
+        held.release(count);
+    }
+
+    /** Cuts the connection of every held request, and of every later one, as a failed network does. */
+    public void dropAll() {
+        dropping = true;
+        held.release(1_000_000);
     }
 
     /** The access token of an engineer, to sign in as one of the seeded ones. */
@@ -108,10 +130,19 @@ public final class ApiServer extends Dispatcher {
     }
 
     @Override
-    public synchronized MockResponse dispatch(RecordedRequest request) {
+    public MockResponse dispatch(RecordedRequest request) {
+        synchronized (this) {
+            requests.add(request.getMethod() + " " + request.getRequestUrl().encodedPath());
+        }
+        Semaphore gate = held;
+        if (gate != null && request.getRequestUrl().encodedPath().startsWith("/api/")) gate.acquireUninterruptibly();
+        if (dropping) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+        return answer(request);
+    }
+
+    private synchronized MockResponse answer(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
-        requests.add(request.getMethod() + " " + path);
         try {
             if (path.startsWith("/uploads/") && uploads.containsKey(path.substring(9))) {
                 return new MockResponse().setHeader("Content-Type", "image/jpeg")
@@ -310,7 +341,7 @@ public final class ApiServer extends Dispatcher {
             }
             engineer.add("fields", fields);
         }
-        for (String key : new String[]{"image", "background_image", "resume"}) {
+        for (String key : new String[]{"image", "background_image", "resume", "receipt"}) {
             if (files.containsKey(key)) engineer.addProperty(key, store(files.get(key)));
         }
     }
@@ -331,7 +362,7 @@ public final class ApiServer extends Dispatcher {
     }
 
     private JsonObject absolute(JsonObject object) {
-        for (String key : new String[]{"image", "background_image", "resume", "image_path"}) {
+        for (String key : new String[]{"image", "background_image", "resume", "receipt", "image_path"}) {
             JsonElement value = object.get(key);
             if (value != null && value.isJsonPrimitive() && value.getAsString().startsWith("/uploads/")) {
                 object.addProperty(key, server.url(value.getAsString()).toString());

@@ -1,5 +1,6 @@
 package com.lormetia.mohandask.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -121,10 +122,10 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
                             // isn't JSON or lacks that key lands in the catch and shows the
                             // exception message.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getContext(), jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(MyApplication.getAppContext(), jObjError.getString("message"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyApplication.getAppContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                     Log.d("Retrofit", "Failed");
                     Log.d("Retrofit", response.toString());
@@ -182,9 +183,9 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
 
             @Override
             public void onFailure(Call<SocialItem> call, Throwable t) {
-                // getActivity() returns null once the fragment is detached, and the toast is built
-                // from it here.
-                Toast.makeText(getActivity(), "حدث خطا فى تحميل مواقع التواصل من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
+                // The application context is used so the toast can still show if the fragment has
+                // already detached.
+                Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل مواقع التواصل من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit", t.toString());
             }
         });
@@ -227,7 +228,12 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
 
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // No app opens this link.
+            Toast.makeText(MyApplication.getAppContext(), "عفوا لا يتوفر رابط صالح لفتحه", Toast.LENGTH_LONG).show();
+        }
     }
 
     public String getFacebookPageURL(Context context, String url) {

@@ -266,9 +266,10 @@ public class AddProjectsFragments extends Fragment implements AddMyProjectsImage
                             fileLoaded++;
                             addProjectImage();
                         }
+                    } else {
+                        // A failed status clears the overlay too.
+                        closeLoadDialog();
                     }
-                    // Runs on every response, so a failed status also clears the overlay.
-                    closeLoadDialog();
                 }
 
                 @Override
@@ -335,13 +336,14 @@ public class AddProjectsFragments extends Fragment implements AddMyProjectsImage
                                     // selection overwrites the files from the last one.
                                     File f = new File(Environment.getExternalStorageDirectory() + File.separator + "test" + i + ".jpg");
                                     f.createNewFile();
-                                    FileOutputStream fos = new FileOutputStream(f);
-                                    fos.write(myByteArray);
-                                    fos.close();
+                                    try (FileOutputStream fos = new FileOutputStream(f)) {
+                                        fos.write(myByteArray);
+                                    }
 
                                     projectImageFile.add(f);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(MyApplication.getAppContext(), "تعذر حفظ صوره لرفعها", Toast.LENGTH_SHORT).show();
                                 }
                             }
                             addProjectImage();

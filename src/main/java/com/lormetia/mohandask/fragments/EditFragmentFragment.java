@@ -392,7 +392,7 @@ public class EditFragmentFragment extends Fragment implements MapFragment.Locati
                 text(instagram.getText().toString()), text(youtube.getText().toString()),
                 imagePart("image", profileImageFile), imagePart("background_image", backgroundImageFile),
                 imagePart("resume", resumeFile), text(userName.getText().toString()),
-                text(passwordSent), text(passwordSent), text(location));
+                text(passwordSent), text(passwordSent), text(location), null, null, null);
         call.enqueue(new Callback<EditProfile>() {
             @Override
             public void onResponse(@NonNull Call<EditProfile> call, @NonNull Response<EditProfile> response) {

@@ -441,6 +441,7 @@ public class MainFragment extends Fragment implements MainProductAdapter.Recycle
                         // The field is swapped for the response list. The click handler indexes
                         // this same list, so the adapter and the field must stay the same list.
                         engineerDataList = data.getData();
+                        noData.setVisibility(View.GONE);
                         recyclerAdapter1.changeList(engineerDataList);
                         recyclerAdapter1.notifyDataSetChanged();
 
@@ -473,7 +474,7 @@ public class MainFragment extends Fragment implements MainProductAdapter.Recycle
             @Override
             public void onFailure(@NonNull Call<ListOfEngineerData> call, @NonNull Throwable t) {
                 closeLoadDialog();
-                Toast.makeText(getActivity(), "حدث خطا فى تحميل البيانات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل البيانات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit", t.toString());
             }
         });

@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.util.List;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
@@ -250,10 +251,16 @@ public class PaymentAndPackage extends Fragment {
             fieldStringBuilder.deleteCharAt(fieldStringBuilder.length() - 1);
             fieldStringBuilder.append(']');
         }
-        RequestBody packageId = RequestBody.create(MediaType.parse("text/plain"),
+        // A choice not made yet is left out of the request, as Retrofit drops null parts.
+        RequestBody packageId = packageString == null ? null : RequestBody.create(MediaType.parse("text/plain"),
                 packageString);
-        RequestBody paymentId = RequestBody.create(MediaType.parse("text/plain"),
+        RequestBody paymentId = paymentString == null ? null : RequestBody.create(MediaType.parse("text/plain"),
                 paymentString);
+        MultipartBody.Part receipt = null;
+        if (bankImageFile != null) {
+            receipt = MultipartBody.Part.createFormData("receipt", bankImageFile.getName(),
+                    RequestBody.create(MediaType.parse("image/*"), bankImageFile));
+        }
         RequestBody fields = RequestBody.create(MediaType.parse("text/plain"),
                 fieldStringBuilder.toString());
 
@@ -263,7 +270,7 @@ public class PaymentAndPackage extends Fragment {
                 null, null, null, null,
                 fields, null, null, null,
                 null, null, null, null, null, null,
-                null, null, null).enqueue(new Callback<EditProfile>() {
+                null, null, null, packageId, paymentId, receipt).enqueue(new Callback<EditProfile>() {
             @Override
             public void onResponse(Call<EditProfile> call, Response<EditProfile> response) {
                 if (response.isSuccessful()) {
@@ -275,6 +282,7 @@ public class PaymentAndPackage extends Fragment {
                         usedPackageClicked();
                         closeLoadDialog();
                     } else {
+                        closeLoadDialog();
                         Toast.makeText(MyApplication.getAppContext(),
                                 "حدث خطآ أثناء تعديل البيانات  ", Toast.LENGTH_LONG).show();
                     }

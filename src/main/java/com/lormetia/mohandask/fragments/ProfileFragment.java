@@ -1,5 +1,6 @@
 package com.lormetia.mohandask.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -243,9 +244,12 @@ public class ProfileFragment extends Fragment {
                 if (Arr[0] != null && Arr[1] != null) {
                     disappearMap.setVisibility(View.VISIBLE);
                     this.location = new LatLng(Float.parseFloat(Arr[0]), Float.parseFloat(Arr[1]));
-                    googleMap.addMarker(new MarkerOptions().position(this.location)
+                    // The map may not be ready yet; getMapAsync answers once it is.
+                    mMapView.getMapAsync(map -> {
+                    map.addMarker(new MarkerOptions().position(this.location)
                             .title("العنوان"));
-                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(this.location, 15));
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(this.location, 15));
+                    });
                     getAddress(this.location);
                 }
             }
@@ -313,7 +317,12 @@ public class ProfileFragment extends Fragment {
 
             Intent starter =
                     new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(starter);
+            try {
+                startActivity(starter);
+            } catch (ActivityNotFoundException e) {
+                // No app opens this link.
+                Toast.makeText(MyApplication.getAppContext(), "عفوا لا يتوفر رابط صالح لفتحه", Toast.LENGTH_LONG).show();
+            }
         }
         else {
             Toast.makeText(MyApplication.getAppContext(), "عفوا لا يتوفر رابط صالح لفتحه", Toast.LENGTH_LONG).show();
@@ -423,27 +432,27 @@ public class ProfileFragment extends Fragment {
         double mylongitude = home.longitude;
         Locale locale = new Locale("ar", "EG"); // or any Locale that match with String language and country
         Geocoder geo = new Geocoder(MyApplication.getAppContext(), locale);
+        // Geocoder may wait on the network, so it runs on its own thread and the text is set back
+        // on the main thread. It asks for at most one result. An IOException is only logged, and
+        // the address text stays unchanged.
+        new Thread(() -> {
         try {
             List<Address> addresses;
-            // Geocoder is called on the calling thread and asks for at most one result. An
-            // IOException is only logged, and the address text stays unchanged.
             addresses = geo.getFromLocation(mylatitude, mylongitude, 1);
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 String addressStr = address.getAddressLine(0);//getAddressLine(0) =>display address when success
-                if (addressStr.isEmpty()) {
-                    // The fallback prints longitude first, then latitude. For latitude 24.7 and
-                    // longitude 46.6 it shows "46.6, 24.7".
-                    addressStr = mylongitude + ", " + mylatitude;
-                    setLocationAddress.setText(addressStr);
-                }
-                else {setLocationAddress.setText(addressStr);}
+                // The fallback prints longitude first, then latitude. For latitude 24.7 and
+                // longitude 46.6 it shows "46.6, 24.7".
+                String shown = addressStr.isEmpty() ? mylongitude + ", " + mylatitude : addressStr;
+                setLocationAddress.post(() -> setLocationAddress.setText(shown));
             }
 
         } catch (IOException e) {
 
             e.printStackTrace();
         }
+        }).start();
     }
 
 }

@@ -709,6 +709,12 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
                 resumeFilePart = MultipartBody.Part.createFormData("resume", resumeFile.getName(), requestFile);
             }
 
+            MultipartBody.Part reciptPart = null;
+            if (reciptFile != null) {
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), reciptFile);
+                reciptPart = MultipartBody.Part.createFormData("receipt", reciptFile.getName(), requestFile);
+            }
+
 
             RequestBody nameRequest = RequestBody.create(MediaType.parse("text/plain"), name);
             RequestBody experienceRequest = RequestBody.create(MediaType.parse("text/plain"), Experince);
@@ -730,6 +736,12 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             RequestBody companyRequest = RequestBody.create(MediaType.parse("text/plain"), categoryString);
             RequestBody fieldStringRequest = RequestBody.create(MediaType.parse("text/plain"), fieldString);
 
+            RequestBody packageRequest = null, paymentRequest = null;
+            if (packageString != null)
+                packageRequest = RequestBody.create(MediaType.parse("text/plain"), packageString);
+            if (paymentString != null)
+                paymentRequest = RequestBody.create(MediaType.parse("text/plain"), paymentString);
+
             RequestBody locationRequest = null;
             if (latitude != null && longitude != null)
                 locationRequest = RequestBody.create(MediaType.parse("text/plain"), latitude + "," +
@@ -738,7 +750,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
                     experienceRequest, bioRequest, countryRequest, cityRequest, companyRequest, fieldStringRequest,
                     quarterRequest, facebookRequest, twitterRequest, instagramRequest, youtubeRequest, image, backgroundImage,
                     resumeFilePart, userNameRequest, passwordRequest, proveEmailRequest,
-                    locationRequest
+                    locationRequest, packageRequest, paymentRequest, reciptPart
             );
             addProductResult(call);
         }
@@ -768,7 +780,6 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
                         SharedPreferences.Editor editor1 = MyApplication.getAppContext().getSharedPreferences("User_Login",
                                 Context.MODE_PRIVATE).edit();
                         editor1.putString("user_name", usernameString);
-                        editor1.putString("user_password", passwordString);
                         editor1.apply();
 
                         if (getActivity() != null) {
@@ -993,23 +1004,25 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
     private void getAddress(LatLng latLng) {
         double latitude = latLng.latitude, longitude = latLng.longitude;
 
-        Locale loc = new Locale("ar_EG");
+        Locale loc = new Locale("ar", "EG");
 
         Geocoder geocoder = new Geocoder(MyApplication.getAppContext(), loc);
+        // The geocoder may wait on the network, so it runs on its own thread and the text is set
+        // back on the main thread.
+        new Thread(() -> {
         List<Address> addresses;
         try {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && addresses.size() > 0) {
                 String address = addresses.get(0).getAddressLine(0);
 
-                if (address.isEmpty())
-                    addressEdit.setText(longitude + ", " + latitude);
-                else
-                    addressEdit.setText(address);
+                String shown = address.isEmpty() ? longitude + ", " + latitude : address;
+                addressEdit.post(() -> addressEdit.setText(shown));
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        }).start();
     }
 
     @Override

@@ -62,7 +62,7 @@ public interface MyWebService {
             );
 
     /**
-     * Multipart so the three optional images can travel with the text fields; a null part is left
+     * Multipart so the optional images can travel with the text fields; a null part is left
      * out of the request rather than sent empty.
      */
     @Multipart
@@ -96,7 +96,12 @@ public interface MyWebService {
                     @Part("username") RequestBody username,
                     @Part("password") RequestBody password,
                     @Part("password_confirmation") RequestBody password_confirmation,
-                    @Part("location") RequestBody location
+                    @Part("location") RequestBody location,
+
+                    // Package
+                    @Part("package_id") RequestBody package_id,
+                    @Part("payment_id") RequestBody payment_id,
+                    @Part MultipartBody.Part receipt
             );
 
     /**
@@ -135,7 +140,12 @@ public interface MyWebService {
                     @Part("username") RequestBody username,
                     @Part("password") RequestBody password,
                     @Part("password_confirmation") RequestBody password_confirmation,
-                    @Part("location") RequestBody location
+                    @Part("location") RequestBody location,
+
+                    // Package
+                    @Part("package_id") RequestBody package_id,
+                    @Part("payment_id") RequestBody payment_id,
+                    @Part MultipartBody.Part receipt
             );
 
     /**
