@@ -32,7 +32,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -116,7 +115,6 @@ public class ProfileFragment extends Fragment {
     ImageView imageView1;
     @BindView(R.id.mapView)
     MapView mMapView;
-    private GoogleMap googleMap;
     @BindView(R.id.disappearMap)
     CardView disappearMap;
     @BindView(R.id.disappearMap2)
@@ -153,7 +151,6 @@ public class ProfileFragment extends Fragment {
         recyclerView3.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, true));
         // The title is set only once the map is ready, not at view creation.
         mMapView.getMapAsync(mMap -> {
-            googleMap = mMap;
             setTitle();
 
         });
