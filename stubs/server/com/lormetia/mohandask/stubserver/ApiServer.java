@@ -131,11 +131,12 @@ public final class ApiServer extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
         synchronized (this) {
-            requests.add(request.getMethod() + " " + request.getRequestUrl().encodedPath());
+            requests.add(request.getMethod() + " " + path);
         }
         Semaphore gate = held;
-        if (gate != null && request.getRequestUrl().encodedPath().startsWith("/api/")) gate.acquireUninterruptibly();
+        if (gate != null && path.startsWith("/api/")) gate.acquireUninterruptibly();
         if (dropping) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
         return answer(request);
     }
