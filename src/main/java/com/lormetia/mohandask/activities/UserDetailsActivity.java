@@ -269,6 +269,8 @@ public class UserDetailsActivity extends AppCompatActivity {
             location = new LatLng(Float.parseFloat(data.getLocation().split(",")[0]),
                     Float.parseFloat(data.getLocation().split(",")[1]));
 
+            // A reload after a rating comes here again, so the marker of the last load goes first.
+            googleMap.clear();
             googleMap.addMarker(new MarkerOptions().position(location).title("العنوان"));
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
             getAddress(location);
@@ -593,7 +595,7 @@ public class UserDetailsActivity extends AppCompatActivity {
                 String address = addresses.get(0).getAddressLine(0);
                 // With no address line, the coordinates are shown with the longitude first, for
                 // example "31.2, 30.1".
-                String shown = address.isEmpty() ? longitude + ", " + latitude : address;
+                String shown = address == null || address.isEmpty() ? longitude + ", " + latitude : address;
                 setLocationAddress.post(() -> setLocationAddress.setText(shown));
             }
         } catch (IOException e) {

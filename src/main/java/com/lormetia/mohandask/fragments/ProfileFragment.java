@@ -243,6 +243,8 @@ public class ProfileFragment extends Fragment {
                     this.location = new LatLng(Float.parseFloat(Arr[0]), Float.parseFloat(Arr[1]));
                     // The map may not be ready yet; getMapAsync answers once it is.
                     mMapView.getMapAsync(map -> {
+                    // Each resume reloads the profile, so the marker of the last load goes first.
+                    map.clear();
                     map.addMarker(new MarkerOptions().position(this.location)
                             .title("العنوان"));
                     map.moveCamera(CameraUpdateFactory.newLatLngZoom(this.location, 15));
@@ -441,7 +443,7 @@ public class ProfileFragment extends Fragment {
                 String addressStr = address.getAddressLine(0);//getAddressLine(0) =>display address when success
                 // The fallback prints longitude first, then latitude. For latitude 24.7 and
                 // longitude 46.6 it shows "46.6, 24.7".
-                String shown = addressStr.isEmpty() ? mylongitude + ", " + mylatitude : addressStr;
+                String shown = addressStr == null || addressStr.isEmpty() ? mylongitude + ", " + mylatitude : addressStr;
                 setLocationAddress.post(() -> setLocationAddress.setText(shown));
             }
 

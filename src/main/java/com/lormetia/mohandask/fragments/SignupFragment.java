@@ -1016,7 +1016,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             if (addresses != null && addresses.size() > 0) {
                 String address = addresses.get(0).getAddressLine(0);
 
-                String shown = address.isEmpty() ? longitude + ", " + latitude : address;
+                String shown = address == null || address.isEmpty() ? longitude + ", " + latitude : address;
                 addressEdit.post(() -> addressEdit.setText(shown));
             }
         } catch (IOException e) {
