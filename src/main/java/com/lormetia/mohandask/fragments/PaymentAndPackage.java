@@ -111,11 +111,11 @@ public class PaymentAndPackage extends Fragment {
     private EngineerData User;
     private List<Package> packagesList;
     /**
-     * Static, so the chosen package and payment survive across instances of this fragment; both
-     * stay null until the user taps a row or payment option.
+     * The chosen package and payment of this screen; both stay null until the user taps a row or
+     * payment option.
      */
-    private static String packageString;
-    private static String paymentString;
+    private String packageString;
+    private String paymentString;
 
 
     public PaymentAndPackage() {
@@ -247,8 +247,9 @@ public class PaymentAndPackage extends Fragment {
                 fieldStringBuilder.append(',');
             }
             // Drops the trailing comma after the last id, so fields [3, 7] become the text
-            // "[3,7]".
-            fieldStringBuilder.deleteCharAt(fieldStringBuilder.length() - 1);
+            // "[3,7]". With no fields there is no comma, and the text is "[]".
+            if (fieldStringBuilder.charAt(fieldStringBuilder.length() - 1) == ',')
+                fieldStringBuilder.deleteCharAt(fieldStringBuilder.length() - 1);
             fieldStringBuilder.append(']');
         }
         // A choice not made yet is left out of the request, as Retrofit drops null parts.
