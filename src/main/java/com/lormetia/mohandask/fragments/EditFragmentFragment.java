@@ -159,6 +159,9 @@ public class EditFragmentFragment extends Fragment implements MapFragment.Locati
     private String categoryString, countryString, cityString;
     private String latitude, longitude;
     private String sendToken;
+    // The lists and the profile that loadContent asks for, and the profile's cities, that have not
+    // answered yet.
+    private int pendingLoads;
     private View focusView;
 
     private MyWebService webService;
@@ -215,6 +218,7 @@ public class EditFragmentFragment extends Fragment implements MapFragment.Locati
 
     private void loadContent() {
         openLoadingDialog();
+        pendingLoads = 4;
         sendRequestcall(webService.getCategories(), 0);
         sendRequestcall(webService.getFields(), 1);
         sendRequestcall(webService.getCountries(), 2);
@@ -227,10 +231,12 @@ public class EditFragmentFragment extends Fragment implements MapFragment.Locati
                 } else if (response.code() == 401) {
                     MyApplication.logout();
                 }
+                if (--pendingLoads <= 0) closeLoadDialog();
             }
 
             @Override
             public void onFailure(@NonNull Call<OnlyEngineerData> call, @NonNull Throwable t) {
+                if (--pendingLoads <= 0) closeLoadDialog();
                 Log.d("Retrofit", t.toString());
             }
         });
@@ -256,6 +262,7 @@ public class EditFragmentFragment extends Fragment implements MapFragment.Locati
         if (data.getCountry() != null) {
             buttonSheet3.setText(data.getCountry().getName());
             countryString = data.getCountry().getId() + "";
+            pendingLoads++;
             sendRequestcall(webService.getCities(countryString), 3);
         }
         if (data.getCity() != null) {
@@ -295,12 +302,12 @@ public class EditFragmentFragment extends Fragment implements MapFragment.Locati
                             break;
                     }
                 }
-                closeLoadDialog();
+                if (--pendingLoads <= 0) closeLoadDialog();
             }
 
             @Override
             public void onFailure(@NonNull Call<Item> call, @NonNull Throwable t) {
-                closeLoadDialog();
+                if (--pendingLoads <= 0) closeLoadDialog();
                 Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل البيانات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit", t.toString());
             }

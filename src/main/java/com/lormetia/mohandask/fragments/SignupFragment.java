@@ -235,10 +235,12 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
     private File reciptFile;
     private File resumeFile;
     private String resumeFileType;
-    private static String categoryString, countryString, cityString;
-    private static String fieldString, packageString;
-    private static String paymentString, usernameString, passwordString;
-    private static String latitude, longitude;
+    private String categoryString, countryString, cityString;
+    private String fieldString, packageString;
+    private String paymentString, usernameString, passwordString;
+    private String latitude, longitude;
+    // The lists that loadContent asks for and that have not answered yet.
+    private int pendingLoads;
 
     private List<Package> packagesList = new ArrayList<>();
     private List<Payment> paymentsList = new ArrayList<>();
@@ -376,6 +378,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
     private void loadContent() {
 
         openLoadingDialog();
+        pendingLoads = 3;
 
         sendRequestcall(webService.getCategories(), 0);
 
@@ -418,12 +421,12 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
                         Toast.makeText(MyApplication.getAppContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
-                closeLoadDialog();
+                if (--pendingLoads <= 0) closeLoadDialog();
             }
 
             @Override
             public void onFailure(@NonNull Call<Item> call, @NonNull Throwable t) {
-                closeLoadDialog();
+                if (--pendingLoads <= 0) closeLoadDialog();
                 Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل البيانات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit", t.toString());
             }
