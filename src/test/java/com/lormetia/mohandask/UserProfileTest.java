@@ -58,7 +58,6 @@ public class UserProfileTest extends AppTestCase {
         assertEquals("عفوا لا يتوفر رابط صالح لفتحه", ShadowToast.getTextOfLatestToast());
     }
 
-
     @Test
     public void editingTheNameAndAFieldShowsOnTheProfile() {
         UserProfileActivity activity = openProfile("ahmed");
