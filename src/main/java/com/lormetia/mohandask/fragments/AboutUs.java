@@ -242,7 +242,7 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
 
         String urlToUse;
 
-        String finalString = url.substring(url.lastIndexOf("/") + 1);
+        String FACEBOOK_PAGE_ID = url.substring(url.lastIndexOf("/") + 1);
         PackageManager packageManager = context.getPackageManager();
         try {
             // Package versions at or above this code receive the whole url through facewebmodal;
@@ -253,7 +253,7 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
                 urlToUse = "fb://facewebmodal/f?href=" + FACEBOOK_URL;
             } else {
 
-                urlToUse = "fb://page/" + finalString;
+                urlToUse = "fb://page/" + FACEBOOK_PAGE_ID;
             }
         } catch (PackageManager.NameNotFoundException e) {
             // If the app isn't installed, the plain web url is opened in a browser.

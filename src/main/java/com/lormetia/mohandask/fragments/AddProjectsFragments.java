@@ -150,9 +150,9 @@ public class AddProjectsFragments extends Fragment implements AddMyProjectsImage
 
                 if (response.isSuccessful()) {
 
-                    OnlyEngineerData headlessData = response.body();
-                    if (headlessData != null && headlessData.getData() != null) {
-                        setData(headlessData.getData());
+                    OnlyEngineerData onlyEngineerData = response.body();
+                    if (onlyEngineerData != null && onlyEngineerData.getData() != null) {
+                        setData(onlyEngineerData.getData());
                     }
                     // The loading overlay is closed on success even when the body has no data.
                     closeLoadDialog();

@@ -177,24 +177,24 @@ public class MainFragment extends Fragment implements MainProductAdapter.Recycle
         mBottomSheetBehavior1 = BottomSheetBehavior.from(bottomSheet1);
         mBottomSheetBehavior1.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View view, int newState) {
                 // All three states lead to VISIBLE. Hiding is done only by the close icon and the
                 // apply button setting GONE directly.
-                if (i == BottomSheetBehavior.STATE_COLLAPSED) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     bottomSheet1.setVisibility(View.VISIBLE);
                 }
-                if (i == BottomSheetBehavior.STATE_HIDDEN) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     bottomSheet1.setVisibility(View.VISIBLE);
                 }
 
-                if (i == BottomSheetBehavior.STATE_EXPANDED) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheet1.setVisibility(View.VISIBLE);
                 }
 
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
+            public void onSlide(@NonNull View view, float slideOffset) {
 
             }
         });
@@ -208,9 +208,9 @@ public class MainFragment extends Fragment implements MainProductAdapter.Recycle
 
         openLoadingDialog();
 
-        sendRequestcallFeaa(webService.getCategories(), 0);
-        sendRequestcallFeaa(webService.getFields(), 1);
-        sendRequestcallFeaa(webService.getCountries(), 2);
+        sendRequestcall(webService.getCategories(), 0);
+        sendRequestcall(webService.getFields(), 1);
+        sendRequestcall(webService.getCountries(), 2);
 
         // The apply button reloads using whatever filter values the popups have set so far.
         buttonSheet5.setOnClickListener(view -> {
@@ -223,7 +223,7 @@ public class MainFragment extends Fragment implements MainProductAdapter.Recycle
      * The requestCode picks which list the response fills: 0 categories, 1 fields, 2 countries, 3
      * cities. Any other code is ignored, but the overlay is still closed.
      */
-    private void sendRequestcallFeaa(Call<Item> call, int requestCode) {
+    private void sendRequestcall(Call<Item> call, int requestCode) {
         call.enqueue(new Callback<Item>() {
             @Override
             public void onResponse(@NonNull Call<Item> call, @NonNull Response<Item> response) {
@@ -367,7 +367,7 @@ public class MainFragment extends Fragment implements MainProductAdapter.Recycle
                             // responds. The city button keeps its old listener, which reads the
                             // field at click time.
                             cityList.clear();
-                            sendRequestcallFeaa(webService.getCities(countryString), 3);
+                            sendRequestcall(webService.getCities(countryString), 3);
                         } else {
                             countryString = null;
                             cityString = null;

@@ -195,15 +195,15 @@ public class PaymentAndPackage extends Fragment {
      * Clears all five package radios, then marks only the tapped one, so they behave as a
      * single-choice group.
      */
-    private void packageTimeChecked(int i, ImageButton b) {
+    private void packageTimeChecked(int position, ImageButton imageButton) {
         setCheckedFalse();
         // The index matches the row position set in addButtonOnClick and getPackageAndPayment. If
         // the packages have not loaded yet, or the list is shorter than the row, packageString
         // keeps its previous value while the radio still turns active.
-        if (packagesList != null && packagesList.size() > i) {
-            packageString = packagesList.get(i).getId() + "";
+        if (packagesList != null && packagesList.size() > position) {
+            packageString = packagesList.get(position).getId() + "";
         }
-        b.setImageDrawable(getResources().getDrawable(R.drawable.ic_re_radio_active));
+        imageButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_re_radio_active));
     }
 
     private void imageButtonCheck1Clicked() {

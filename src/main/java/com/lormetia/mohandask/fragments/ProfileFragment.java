@@ -236,11 +236,11 @@ public class ProfileFragment extends Fragment {
             // The location is expected as "lat,lng". For "24.7,46.6" the marker goes to latitude
             // 24.7 and longitude 46.6 at zoom 15. With fewer than two parts the map card keeps its
             // current visibility.
-            String[] Arr = location.split(",");
-            if (Arr.length >= 2) {
-                if (Arr[0] != null && Arr[1] != null) {
+            String[] coordinates = location.split(",");
+            if (coordinates.length >= 2) {
+                if (coordinates[0] != null && coordinates[1] != null) {
                     disappearMap.setVisibility(View.VISIBLE);
-                    this.location = new LatLng(Float.parseFloat(Arr[0]), Float.parseFloat(Arr[1]));
+                    this.location = new LatLng(Float.parseFloat(coordinates[0]), Float.parseFloat(coordinates[1]));
                     // The map may not be ready yet; getMapAsync answers once it is.
                     mMapView.getMapAsync(map -> {
                     // Each resume reloads the profile, so the marker of the last load goes first.

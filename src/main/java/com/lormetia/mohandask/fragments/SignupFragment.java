@@ -442,16 +442,16 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             // custom popup
             PopupMenu popup = new PopupMenu(getContext(), v);
 
-            for (Item categoryPojo : categoryList)
-                popup.getMenu().add(categoryPojo.getName());
+            for (Item category : categoryList)
+                popup.getMenu().add(category.getName());
 
             popup.show();
 
-            popup.setOnMenuItemClickListener(item1 -> {
+            popup.setOnMenuItemClickListener(menuItem -> {
                 // show something when an option clicked
                 for (Item category : categoryList) {
-                    if (category.getName().equals(item1.getTitle())) {
-                        buttonSheet1.setText(item1.getTitle());
+                    if (category.getName().equals(menuItem.getTitle())) {
+                        buttonSheet1.setText(menuItem.getTitle());
                         if (category.getId() != null)
                             categoryString = category.getId() + "";
                         else
@@ -472,15 +472,15 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             // custom popup
             PopupMenu popup = new PopupMenu(getContext(), v);
 
-            for (Item categoryPojo : fieldList)
-                popup.getMenu().add(categoryPojo.getName());
+            for (Item field : fieldList)
+                popup.getMenu().add(field.getName());
 
             popup.show();
 
-            popup.setOnMenuItemClickListener(item12 -> {
+            popup.setOnMenuItemClickListener(menuItem -> {
                 // show something when an option clicked
                 for (Item field : fieldList)
-                    if (field.getName().equals(item12.getTitle()))
+                    if (field.getName().equals(menuItem.getTitle()))
                         if (field.getId() != null)
                             fieldTextViewAdapter.setfieldTextList(field);
 
@@ -500,16 +500,16 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             // custom popup
             PopupMenu popup = new PopupMenu(getContext(), v);
 
-            for (Item category : countryList)
-                popup.getMenu().add(category.getName());
+            for (Item country : countryList)
+                popup.getMenu().add(country.getName());
 
             popup.show();
 
-            popup.setOnMenuItemClickListener(item13 -> {
+            popup.setOnMenuItemClickListener(menuItem -> {
                 // show something when an option clicked
                 for (Item country : countryList) {
-                    if (country.getName().equals(item13.getTitle())) {
-                        buttonSheet3.setText(item13.getTitle());
+                    if (country.getName().equals(menuItem.getTitle())) {
+                        buttonSheet3.setText(menuItem.getTitle());
                         if (country.getId() != null) {
                             countryString = country.getId() + "";
                             buttonSheet4.setText(null);
@@ -541,16 +541,16 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             //custom popup
             PopupMenu popup = new PopupMenu(getContext(), v);
 
-            for (Item category : cityList)
-                popup.getMenu().add(category.getName());
+            for (Item city : cityList)
+                popup.getMenu().add(city.getName());
 
             popup.show();
 
-            popup.setOnMenuItemClickListener(item14 -> {
+            popup.setOnMenuItemClickListener(menuItem -> {
                 // show something when an option clicked
                 for (Item city : cityList) {
-                    if (city.getName().equals(item14.getTitle())) {
-                        buttonSheet4.setText(item14.getTitle());
+                    if (city.getName().equals(menuItem.getTitle())) {
+                        buttonSheet4.setText(menuItem.getTitle());
                         if (city.getId() != null)
                             cityString = city.getId() + "";
                         else
