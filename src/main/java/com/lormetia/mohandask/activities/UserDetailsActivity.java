@@ -186,17 +186,17 @@ public class UserDetailsActivity extends AppCompatActivity {
         recyclerView3.setLayoutManager(new LinearLayoutManager(UserDetailsActivity.this, LinearLayoutManager.HORIZONTAL, true));
 
         // The profile request starts only once the map is ready, because setData adds a marker
-        // through googleMap. Calling loadProduct before this callback would leave googleMap null.
+        // through googleMap. Calling loadProfile before this callback would leave googleMap null.
         mMapView.getMapAsync(mMap -> {
             googleMap = mMap;
-            loadProduct();
+            loadProfile();
         });
         backImage.setOnClickListener(view -> finish());
     }
 
 
 
-    private void loadProduct() {
+    private void loadProfile() {
 
         openLoadingDialog();
         SharedPreferences userData = MyApplication.getAppContext().getSharedPreferences("User_Data", Context.MODE_PRIVATE);
@@ -204,11 +204,11 @@ public class UserDetailsActivity extends AppCompatActivity {
         serverToken = "Bearer " + serverToken;
         MyWebService myWebService = MyWebService.retrofit.create(MyWebService.class);
         Call<OnlyEngineerData> call = myWebService.getEngineerData(serverToken, userId);
-        sendRequestProduct(call);
+        sendRequestProfile(call);
 
     }
 
-    private void sendRequestProduct(Call<OnlyEngineerData> call) {
+    private void sendRequestProfile(Call<OnlyEngineerData> call) {
         call.enqueue(new Callback<OnlyEngineerData>() {
             @Override
             public void onResponse(Call<OnlyEngineerData> call, Response<OnlyEngineerData> response) {
@@ -398,7 +398,7 @@ public class UserDetailsActivity extends AppCompatActivity {
                 int rating = Math.max(1, Math.min(5, (int) (event.getX() / ratingBar2.getWidth() * 5) + 1));
                 ratingBar2.setRating(rating);
                 v.setPressed(false);
-                uploadRation(rating);
+                uploadRating(rating);
 
             }
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -412,7 +412,7 @@ public class UserDetailsActivity extends AppCompatActivity {
     }
 
 
-    private void uploadRation(int rating) {
+    private void uploadRating(int rating) {
 
         openLoadingDialog();
 
@@ -435,7 +435,7 @@ public class UserDetailsActivity extends AppCompatActivity {
                         // shown average and the other fields come from the server. Its loading
                         // views stay up until that answer, so this call's are closed first.
                         closeLoadDialog();
-                        loadProduct();
+                        loadProfile();
                         return;
                     }
                 } else if (response.code() == 401) {

@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class MainProductAdapter extends RecyclerView.Adapter<MainProductAdapter.ViewHolder> {
     private Context mContext;
-    private List<EngineerData> productsList;
+    private List<EngineerData> engineersList;
     private RecyclerViewClickListener itemListener;
     public MainProductAdapter(Context context, List<EngineerData> listdata, RecyclerViewClickListener itemListener) {
-        this.productsList = listdata;
+        this.engineersList = listdata;
         this.itemListener = itemListener;
         this.mContext = context;
     }
@@ -38,7 +38,7 @@ public class MainProductAdapter extends RecyclerView.Adapter<MainProductAdapter.
      * afterwards.
      */
     public void changeList(List<EngineerData> listdata) {
-        this.productsList = listdata;
+        this.engineersList = listdata;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -90,36 +90,36 @@ public class MainProductAdapter extends RecyclerView.Adapter<MainProductAdapter.
     @Override
     public void onBindViewHolder(MainProductAdapter.ViewHolder holder, final int position) {
 
-        holder.textView1.setText(productsList.get(position).getName());
+        holder.textView1.setText(engineersList.get(position).getName());
 
 
         // With no city the text is emptied, so a recycled row keeps no other engineer's city.
-        if (productsList.get(position).getCity() != null) {
-            holder.textView2.setText(productsList.get(position).getCity().getName());
+        if (engineersList.get(position).getCity() != null) {
+            holder.textView2.setText(engineersList.get(position).getCity().getName());
         } else {
             holder.textView2.setText("");
         }
-        holder.textView3.setText(productsList.get(position).getExperience());
-        holder.textView4.setText(productsList.get(position).getBio());
+        holder.textView3.setText(engineersList.get(position).getExperience());
+        holder.textView4.setText(engineersList.get(position).getBio());
 
 
         // An absent or empty rate shows zero stars; a rate like "3.5" shows three and a half; text
         // that is not a number throws.
         float score=0.0f;
-        if (productsList.get(position).getRate() != null && !productsList.get(position).getRate().isEmpty()) {
-            score=Float.parseFloat(productsList.get(position).getRate());
+        if (engineersList.get(position).getRate() != null && !engineersList.get(position).getRate().isEmpty()) {
+            score=Float.parseFloat(engineersList.get(position).getRate());
         }
         holder.ratingBar1.setRating(score);
         // A new inner adapter is built on every bind, so the field buttons always match the
         // current engineer.
-        holder.recyclerView1.setAdapter(new ItemButtonAdapter(productsList.get(position).getFields()));
-        Picasso.get().load(productsList.get(position).getImage()).fit().centerCrop().into(holder.imageView1);
+        holder.recyclerView1.setAdapter(new ItemButtonAdapter(engineersList.get(position).getFields()));
+        Picasso.get().load(engineersList.get(position).getImage()).fit().centerCrop().into(holder.imageView1);
     }
 
 
     @Override
     public int getItemCount() {
-        return productsList.size();
+        return engineersList.size();
     }
 
     public interface RecyclerViewClickListener {

@@ -20,7 +20,7 @@ import java.util.List;
  * Lists payment packages with cost and duration and reports row taps to the listener.
  */
 public class packagePaymentAdapter extends RecyclerView.Adapter<packagePaymentAdapter.ViewHolder> {
-private List<com.lormetia.mohandask.pojo.Package> productsList;
+private List<com.lormetia.mohandask.pojo.Package> packagesList;
 
 /**
  * Static, so the listener from the last created instance serves all instances.
@@ -28,7 +28,7 @@ private List<com.lormetia.mohandask.pojo.Package> productsList;
 private static RecyclerViewPackageClickListener itemListener;
 private static List<Button>buttonList;
 public packagePaymentAdapter(List<com.lormetia.mohandask.pojo.Package> listdata, RecyclerViewPackageClickListener itemListener) {
-        this.productsList = listdata;
+        this.packagesList = listdata;
         packagePaymentAdapter.itemListener = itemListener;
         }
 
@@ -46,9 +46,9 @@ public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // Cost and duration are set as text; values that are not strings would call the resource
         // overload.
-        holder.packagePrice.setText(productsList.get(position).getCost());
+        holder.packagePrice.setText(packagesList.get(position).getCost());
 
-        holder.packageTime.setText(productsList.get(position).getDuration());
+        holder.packageTime.setText(packagesList.get(position).getDuration());
 
         // The empty handler replaces the click behaviour on the inner layout, so taps there do
         // nothing and only the rest of the row reaches the listener.
@@ -59,7 +59,7 @@ public void onBindViewHolder(ViewHolder holder, final int position) {
 
 @Override
 public int getItemCount() {
-        return productsList.size();
+        return packagesList.size();
         }
 
 class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -95,10 +95,10 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
     private void LoadData() {
         MyWebService myWebService = MyWebService.retrofit.create(MyWebService.class);
         Call<com.lormetia.mohandask.pojo.AboutUs> call = myWebService.aboutUs();
-        sendMessageResult(call);
+        sendRequestAboutUs(call);
     }
 
-    private void sendMessageResult(Call<com.lormetia.mohandask.pojo.AboutUs> call) {
+    private void sendRequestAboutUs(Call<com.lormetia.mohandask.pojo.AboutUs> call) {
 
         call.enqueue(new Callback<com.lormetia.mohandask.pojo.AboutUs>() {
 
@@ -148,10 +148,10 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
 
         MyWebService myWebService = MyWebService.retrofit.create(MyWebService.class);
         Call<SocialItem> call = myWebService.contactLinks();
-        sendRequestContinent(call);
+        sendRequestSocial(call);
     }
 
-    private void sendRequestContinent(Call<SocialItem> call) {
+    private void sendRequestSocial(Call<SocialItem> call) {
         call.enqueue(new Callback<SocialItem>() {
             @Override
             public void onResponse(Call<SocialItem> call, Response<SocialItem> response) {
@@ -164,8 +164,8 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
                         // from it by adapter position.
                         socialItemList = socialItems.getData();
 
-                        SocialAdapter productRecyclerAdapter = new SocialAdapter(socialItemList, AboutUs.this);
-                        buttonRecycler.setAdapter(productRecyclerAdapter);
+                        SocialAdapter socialAdapter = new SocialAdapter(socialItemList, AboutUs.this);
+                        buttonRecycler.setAdapter(socialAdapter);
                     }
 
                 } else {

@@ -120,8 +120,8 @@ public class AddProjectsFragments extends Fragment implements AddMyProjectsImage
         // A missing stored token still yields the header "Bearer " with nothing after it.
         sendToken = "Bearer " + sharedPreferences.getString("user_server_token", "");
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        projectsRecycler.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        projectsRecycler.setLayoutManager(gridLayoutManager);
 
         setTitle();
         LoadData();
@@ -140,10 +140,10 @@ public class AddProjectsFragments extends Fragment implements AddMyProjectsImage
         openLoadingDialog();
         MyWebService myWebService = MyWebService.retrofit.create(MyWebService.class);
         Call<OnlyEngineerData> call = myWebService.profile(sendToken);
-        sendRequestProduct(call);
+        sendRequestProfile(call);
     }
 
-    private void sendRequestProduct(Call<OnlyEngineerData> call) {
+    private void sendRequestProfile(Call<OnlyEngineerData> call) {
         call.enqueue(new Callback<OnlyEngineerData>() {
             @Override
             public void onResponse(Call<OnlyEngineerData> call, Response<OnlyEngineerData> response) {

@@ -415,20 +415,20 @@ public class MainFragment extends Fragment implements MainProductAdapter.Recycle
 
     private void firstLoad() {
         openLoadingDialog();
-        loadMyOrder();
+        loadTimeLine();
     }
 
 
     /**
      * The argument order here is country, city, field, category.
      */
-    private void loadMyOrder() {
+    private void loadTimeLine() {
         Call<ListOfEngineerData> listCall = webService.getTimeLine(countryString, cityString, fieldString, categoryString);
 
-        sendRequestContinent(listCall);
+        sendRequestTimeLine(listCall);
     }
 
-    private void sendRequestContinent(Call<ListOfEngineerData> call) {
+    private void sendRequestTimeLine(Call<ListOfEngineerData> call) {
         call.enqueue(new Callback<ListOfEngineerData>() {
             @Override
             public void onResponse(@NonNull Call<ListOfEngineerData> call, @NonNull Response<ListOfEngineerData> response) {
@@ -509,7 +509,7 @@ public class MainFragment extends Fragment implements MainProductAdapter.Recycle
         super.onResume();
         // Reloads with the current filters every time the fragment resumes. This call does not
         // raise the overlay.
-        loadMyOrder();
+        loadTimeLine();
     }
 
     @Override

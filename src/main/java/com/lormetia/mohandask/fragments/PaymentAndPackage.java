@@ -108,7 +108,7 @@ public class PaymentAndPackage extends Fragment {
     private View mView;
     private MyWebService webService;
     private String sendToken;
-    private EngineerData User;
+    private EngineerData engineerData;
     private List<Package> packagesList;
     /**
      * The chosen package and payment of this screen; both stay null until the user taps a row or
@@ -146,7 +146,7 @@ public class PaymentAndPackage extends Fragment {
         setTitle();
         addButtonOnClick();
         // LoadData and getPackageAndPayment both run on every view creation; their callbacks can
-        // finish in either order, and User stays null until the profile arrives.
+        // finish in either order, and engineerData stays null until the profile arrives.
         LoadData();
         getPackageAndPayment();
         usedPackage.setOnClickListener(view -> usedPackageClicked());
@@ -239,9 +239,9 @@ public class PaymentAndPackage extends Fragment {
         openLoadingDialog();
         StringBuilder fieldStringBuilder = new StringBuilder();
         //add the fields
-        if (User != null && User.getFields() != null) {
+        if (engineerData != null && engineerData.getFields() != null) {
             fieldStringBuilder.append('[');
-            for (Field field : User.getFields()
+            for (Field field : engineerData.getFields()
                     ) {
                 fieldStringBuilder.append(field.getId());
                 fieldStringBuilder.append(',');
@@ -318,16 +318,16 @@ public class PaymentAndPackage extends Fragment {
     }
 
     /**
-     * Fetches the engineer's profile and keeps it in User for the next upload; a failed or empty
-     * response leaves the earlier User untouched.
+     * Fetches the engineer's profile and keeps it in engineerData for the next upload; a failed or
+     * empty response leaves the earlier engineerData untouched.
      */
     private void LoadData() {
         openLoadingDialog();
         Call<OnlyEngineerData> call = MyWebService.retrofit.create(MyWebService.class).profile(sendToken);
-        sendRequestProduct(call);
+        sendRequestProfile(call);
     }
 
-    private void sendRequestProduct(Call<OnlyEngineerData> call) {
+    private void sendRequestProfile(Call<OnlyEngineerData> call) {
         call.enqueue(new Callback<OnlyEngineerData>() {
             @Override
             public void onResponse(Call<OnlyEngineerData> call, Response<OnlyEngineerData> response) {
@@ -364,7 +364,7 @@ public class PaymentAndPackage extends Fragment {
     }
 
     private void setData(EngineerData engineerData) {
-        this.User = engineerData;
+        this.engineerData = engineerData;
     }
 
     private void getPackageAndPayment() {

@@ -157,22 +157,22 @@ public class ProfileFragment extends Fragment {
         return view;
     }
 
-    private void loadProduct() {
+    private void loadProfile() {
 
         openLoadingDialog();
 
         SharedPreferences pref = MyApplication.getAppContext().getSharedPreferences("User_Data", Context.MODE_PRIVATE);
         // The header value is "Bearer " plus the stored token. If no token is stored it becomes
         // just "Bearer ".
-        String type = "Bearer " + pref.getString("user_server_token", "");
+        String serverToken = "Bearer " + pref.getString("user_server_token", "");
 
-        Call<OnlyEngineerData> productCall = MyWebService.retrofit.create(MyWebService.class).profile(type);
-        sendRequestProduct(productCall);
+        Call<OnlyEngineerData> profileCall = MyWebService.retrofit.create(MyWebService.class).profile(serverToken);
+        sendRequestProfile(profileCall);
     }
 
-    private void sendRequestProduct(Call<OnlyEngineerData> productCall) {
+    private void sendRequestProfile(Call<OnlyEngineerData> profileCall) {
 
-        productCall.enqueue(new Callback<OnlyEngineerData>() {
+        profileCall.enqueue(new Callback<OnlyEngineerData>() {
 
 
             @Override
@@ -377,7 +377,7 @@ public class ProfileFragment extends Fragment {
         super.onResume();
         // The profile is reloaded on every resume, not only the first time, so returning to the
         // screen refetches it.
-        loadProduct();
+        loadProfile();
         mMapView.onResume();
     }
 

@@ -616,7 +616,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
     private void signupMethod() {
 
         String name = nameEdit.getText().toString();
-        String Experince = experinceEdit.getText().toString();
+        String experience = experinceEdit.getText().toString();
         String whatsNumber = whatsEdit.getText().toString();
         String phoneNumber = phoneEdit.getText().toString();
         String bio = bioEdit.getText().toString();
@@ -629,7 +629,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
         usernameString = userName.getText().toString();
         String emailString = email.getText().toString();
         passwordString = password.getText().toString();
-        String proveEmail = provePassword.getText().toString();
+        String provePasswordString = provePassword.getText().toString();
 
         nameEdit.setError(null);
         email.setError(null);
@@ -653,7 +653,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
         if (TextUtils.isEmpty(passwordString))
             cancel = checkEmpty(password);
 
-        if (!passwordString.equals(proveEmail)) {
+        if (!passwordString.equals(provePasswordString)) {
             provePassword.setError(getString(R.string.error_incorrect_password));
             focusView = provePassword;
             cancel = true;
@@ -720,7 +720,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
 
 
             RequestBody nameRequest = RequestBody.create(MediaType.parse("text/plain"), name);
-            RequestBody experienceRequest = RequestBody.create(MediaType.parse("text/plain"), Experince);
+            RequestBody experienceRequest = RequestBody.create(MediaType.parse("text/plain"), experience);
             RequestBody phoneNumberRequest = RequestBody.create(MediaType.parse("text/plain"), whatsNumber);
             RequestBody whatNumberRequest = RequestBody.create(MediaType.parse("text/plain"), phoneNumber);
             RequestBody bioRequest = RequestBody.create(MediaType.parse("text/plain"), bio);
@@ -733,7 +733,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             RequestBody userNameRequest = RequestBody.create(MediaType.parse("text/plain"), usernameString);
             RequestBody emailRequest = RequestBody.create(MediaType.parse("text/plain"), emailString);
             RequestBody passwordRequest = RequestBody.create(MediaType.parse("text/plain"), passwordString);
-            RequestBody proveEmailRequest = RequestBody.create(MediaType.parse("text/plain"), proveEmail);
+            RequestBody provePasswordRequest = RequestBody.create(MediaType.parse("text/plain"), provePasswordString);
             RequestBody countryRequest = RequestBody.create(MediaType.parse("text/plain"), countryString);
             RequestBody cityRequest = RequestBody.create(MediaType.parse("text/plain"), cityString);
             RequestBody companyRequest = RequestBody.create(MediaType.parse("text/plain"), categoryString);
@@ -752,14 +752,14 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             Call<User> call = service.signUp(nameRequest, whatNumberRequest, phoneNumberRequest, emailRequest,
                     experienceRequest, bioRequest, countryRequest, cityRequest, companyRequest, fieldStringRequest,
                     quarterRequest, facebookRequest, twitterRequest, instagramRequest, youtubeRequest, image, backgroundImage,
-                    resumeFilePart, userNameRequest, passwordRequest, proveEmailRequest,
+                    resumeFilePart, userNameRequest, passwordRequest, provePasswordRequest,
                     locationRequest, packageRequest, paymentRequest, reciptPart
             );
-            addProductResult(call);
+            signupResult(call);
         }
     }
 
-    private void addProductResult(Call<User> call) {
+    private void signupResult(Call<User> call) {
         call.enqueue(new Callback<User>() {
             @Override
             public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
