@@ -487,7 +487,6 @@ public class UserDetailsActivity extends AppCompatActivity {
 
 
     public String getFacebookPageURL(Context context, String url) {
-        String FACEBOOK_URL = url;
         // The page id is whatever follows the last "/", so a URL ending in "/" gives an empty id.
         String FACEBOOK_PAGE_ID = url.substring(url.lastIndexOf("/") + 1);
         PackageManager packageManager = context.getPackageManager();
@@ -496,7 +495,7 @@ public class UserDetailsActivity extends AppCompatActivity {
             // The Facebook app version decides the deep-link form: at or above this code the full
             // URL is wrapped in a facewebmodal link, and below it only the page id is passed.
             if (versionCode >= 3002850) { //newer versions of fb app
-                return "fb://facewebmodal/f?href=" + FACEBOOK_URL;
+                return "fb://facewebmodal/f?href=" + url;
             } else { //older versions of fb app
                 return "fb://page/" + FACEBOOK_PAGE_ID;
             }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.Picasso;
 import com.lormetia.mohandask.R;
@@ -48,9 +47,9 @@ public class VeiwPagerAdapter extends PagerAdapter {
         // Inflated with no parent, so the layout's root layout parameters are not applied.
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.view_pager_custom_layout, null);
-        ImageView imageView = (ImageView)view.findViewById(R.id.imageView);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView content = (TextView) view.findViewById(R.id.content);
+        ImageView imageView = view.findViewById(R.id.imageView);
+        TextView title = view.findViewById(R.id.title);
+        TextView content = view.findViewById(R.id.content);
 
 
         // Images whose path ends with a slash are skipped, so a path with no file name is never
@@ -61,19 +60,16 @@ public class VeiwPagerAdapter extends PagerAdapter {
         title.setText(sliderContent.get(position).getTitle());
         content.setText(sliderContent.get(position).getContent());
 
-        ViewPager vp = (ViewPager) container;
         // Index 0 inserts the page at the front of the container's children; the pager places
         // pages by position.
-        vp.addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same view that instantiateItem returned for this position.
-        ViewPager vp = (ViewPager) container;
-        View view = (View) object;
-        vp.removeView(view);
+        container.removeView((View) object);
     }
 
 }

@@ -238,8 +238,6 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
 
     public String getFacebookPageURL(Context context, String url) {
 
-        final String FACEBOOK_URL = url;
-
         String urlToUse;
 
         String FACEBOOK_PAGE_ID = url.substring(url.lastIndexOf("/") + 1);
@@ -250,14 +248,14 @@ public class AboutUs extends Fragment implements SocialAdapter.RecyclerViewClick
             int versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode;
             if (versionCode >= 3002850) {
 
-                urlToUse = "fb://facewebmodal/f?href=" + FACEBOOK_URL;
+                urlToUse = "fb://facewebmodal/f?href=" + url;
             } else {
 
                 urlToUse = "fb://page/" + FACEBOOK_PAGE_ID;
             }
         } catch (PackageManager.NameNotFoundException e) {
             // If the app isn't installed, the plain web url is opened in a browser.
-            urlToUse = FACEBOOK_URL;
+            urlToUse = url;
         }
         return urlToUse;
     }

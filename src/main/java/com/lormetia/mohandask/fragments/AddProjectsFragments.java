@@ -138,8 +138,7 @@ public class AddProjectsFragments extends Fragment implements AddMyProjectsImage
 
     private void LoadData() {
         openLoadingDialog();
-        MyWebService myWebService = MyWebService.retrofit.create(MyWebService.class);
-        Call<OnlyEngineerData> call = myWebService.profile(sendToken);
+        Call<OnlyEngineerData> call = webService.profile(sendToken);
         sendRequestProfile(call);
     }
 

@@ -519,7 +519,7 @@ public class MainFragment extends Fragment implements MainProductAdapter.Recycle
             Intent in = new Intent(getActivity(), UserDetailsActivity.class);
             // Position indexes engineerDataList. The detail screen opens only when the host is
             // MainActivity.
-            in.putExtra("profile_user_id", "" + engineerDataList.get(position).getId());
+            in.putExtra(UserDetailsActivity.USERID, "" + engineerDataList.get(position).getId());
             startActivity(in);
         }
 

@@ -265,7 +265,6 @@ public class PaymentAndPackage extends Fragment {
         RequestBody fields = RequestBody.create(MediaType.parse("text/plain"),
                 fieldStringBuilder.toString());
 
-        MyWebService webService = MyWebService.retrofit.create(MyWebService.class);
         webService.editProfile(sendToken, null, null,
                 null, null, null,
                 null, null, null, null,

@@ -185,8 +185,7 @@ public class ProfileFragment extends Fragment {
 
                         if (appResponse.getData() != null) {
 
-                            EngineerData product = appResponse.getData();
-                            setData(product);
+                            setData(appResponse.getData());
                         }
                     }
 
@@ -254,7 +253,7 @@ public class ProfileFragment extends Fragment {
             }
         }
         // The rating defaults to 0 when the rate is null or empty.
-        Float rate = 0F;
+        float rate = 0F;
         if (data.getRate()!=null && !data.getRate().isEmpty()){
             rate = Float.parseFloat(data.getRate());
         }
