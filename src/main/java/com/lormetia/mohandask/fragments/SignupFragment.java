@@ -721,8 +721,8 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
 
             RequestBody nameRequest = RequestBody.create(MediaType.parse("text/plain"), name);
             RequestBody experienceRequest = RequestBody.create(MediaType.parse("text/plain"), experience);
-            RequestBody phoneNumberRequest = RequestBody.create(MediaType.parse("text/plain"), whatsNumber);
-            RequestBody whatNumberRequest = RequestBody.create(MediaType.parse("text/plain"), phoneNumber);
+            RequestBody phoneNumberRequest = RequestBody.create(MediaType.parse("text/plain"), phoneNumber);
+            RequestBody whatNumberRequest = RequestBody.create(MediaType.parse("text/plain"), whatsNumber);
             RequestBody bioRequest = RequestBody.create(MediaType.parse("text/plain"), bio);
             RequestBody quarterRequest = RequestBody.create(MediaType.parse("text/plain"), quarter);
             RequestBody addressRequest = RequestBody.create(MediaType.parse("text/plain"), address);
@@ -749,7 +749,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             if (latitude != null && longitude != null)
                 locationRequest = RequestBody.create(MediaType.parse("text/plain"), latitude + "," +
                         longitude);
-            Call<User> call = service.signUp(nameRequest, whatNumberRequest, phoneNumberRequest, emailRequest,
+            Call<User> call = service.signUp(nameRequest, phoneNumberRequest, whatNumberRequest, emailRequest,
                     experienceRequest, bioRequest, countryRequest, cityRequest, companyRequest, fieldStringRequest,
                     quarterRequest, facebookRequest, twitterRequest, instagramRequest, youtubeRequest, image, backgroundImage,
                     resumeFilePart, userNameRequest, passwordRequest, provePasswordRequest,
