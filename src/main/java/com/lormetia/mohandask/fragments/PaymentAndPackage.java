@@ -322,7 +322,7 @@ public class PaymentAndPackage extends Fragment {
      */
     private void LoadData() {
         openLoadingDialog();
-        Call<OnlyEngineerData> call = MyWebService.retrofit.create(MyWebService.class).profile(sendToken);
+        Call<OnlyEngineerData> call = webService.profile(sendToken);
         sendRequestProfile(call);
     }
 

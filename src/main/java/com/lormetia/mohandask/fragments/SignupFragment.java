@@ -691,8 +691,6 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
 
             openLoadingDialog();
 
-            MyWebService service = MyWebService.retrofit.create(MyWebService.class);
-
             MultipartBody.Part image = null;
             MultipartBody.Part backgroundImage = null;
             MultipartBody.Part resumeFilePart = null;
@@ -749,7 +747,7 @@ public class SignupFragment extends Fragment implements MapFragment.LocationClic
             if (latitude != null && longitude != null)
                 locationRequest = RequestBody.create(MediaType.parse("text/plain"), latitude + "," +
                         longitude);
-            Call<User> call = service.signUp(nameRequest, phoneNumberRequest, whatNumberRequest, emailRequest,
+            Call<User> call = webService.signUp(nameRequest, phoneNumberRequest, whatNumberRequest, emailRequest,
                     experienceRequest, bioRequest, countryRequest, cityRequest, companyRequest, fieldStringRequest,
                     quarterRequest, facebookRequest, twitterRequest, instagramRequest, youtubeRequest, image, backgroundImage,
                     resumeFilePart, userNameRequest, passwordRequest, provePasswordRequest,
